@@ -148,8 +148,8 @@ public class ScaleDisplayActivity extends AppCompatActivity implements View.OnCl
 
         // Constants holds the grid size as static fields. The last value set here stays in effect
         // after this activity closes.
-        Constants.cols = 8;
-        Constants.rows = 8;
+        Constants.cols = 6;
+        Constants.rows = 6;
         bannerAdLoad();
         // Initial selection shown before any tap. The selected option gets the grayIconTint icon
         // and an icon_color label; every other option gets the reverse.
