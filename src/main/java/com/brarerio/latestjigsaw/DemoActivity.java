@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,7 +35,9 @@ public class DemoActivity extends AppCompatActivity implements VideoItemClick {
                 final int position = n;
                 ImageView image = new ImageView(this);
                 image.setAdjustViewBounds(true);
-                image.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(assetPath(n))));
+                try (InputStream istr = getAssets().open(assetPath(n))) {
+                    image.setImageBitmap(BitmapFactory.decodeStream(istr));
+                }
                 image.setOnClickListener(v -> onVideoItemClick(position));
                 gallery.addView(image);
             }
