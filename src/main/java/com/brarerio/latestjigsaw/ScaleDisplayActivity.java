@@ -188,8 +188,8 @@ public class ScaleDisplayActivity extends AppCompatActivity implements View.OnCl
         frameLayout.post(new Runnable() {
             @Override
             public void run() {
-                // Created with the application context; it is held in adView so onPause/onResume
-                // can forward to it.
+                // Created with the application context; it is held in adView so onPause, onResume
+                // and onDestroy can forward to it.
                 adView = new AdView(getApplicationContext());
                 adView.setAdUnitId(getString(R.string.bannerid));
 
@@ -241,6 +241,13 @@ public class ScaleDisplayActivity extends AppCompatActivity implements View.OnCl
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 
@@ -383,7 +390,7 @@ public class ScaleDisplayActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        // adView is null until the posted banner runnable has run, so both lifecycle hooks check
+        // adView is null until the posted banner runnable has run, so each lifecycle hook checks
         // for it.
         if (adView != null) {
             adView.pause();
@@ -397,5 +404,13 @@ public class ScaleDisplayActivity extends AppCompatActivity implements View.OnCl
         if (adView != null) {
             adView.resume();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }

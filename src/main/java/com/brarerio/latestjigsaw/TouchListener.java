@@ -148,7 +148,7 @@ public class TouchListener implements View.OnTouchListener {
 
     /**
      * Applies the same tolerance snap to a piece's current margins. The back-send, game-over check
-     * and bounce after the if also run when the piece is not snapped.
+     * and bounce run only when the piece is snapped.
      */
     public void aaa(PuzzlePiece piece) {
         RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) piece.getLayoutParams();
@@ -168,12 +168,6 @@ public class TouchListener implements View.OnTouchListener {
             anim.setInterpolator(interpolator);
             piece.startAnimation(anim);
         }
-        sendViewToBack(piece);
-        activity.checkGameOver();
-        Animation anim = AnimationUtils.loadAnimation(activity, R.anim.bounce);
-        MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
-        anim.setInterpolator(interpolator);
-        piece.startAnimation(anim);
 
     }
 
