@@ -21,7 +21,7 @@ public class TouchListener implements View.OnTouchListener {
     private float xDelta;
     private float yDelta;
     float newX, newY, dX, dY, pieceX, pieceY, _xDelta, _yDelta;
-    int screenHight, screenWidth;
+    int screenHeight, screenWidth;
     private PuzzleActivity1 activity;
 
     public TouchListener(PuzzleActivity1 activity) {
@@ -29,7 +29,7 @@ public class TouchListener implements View.OnTouchListener {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        screenHight = displayMetrics.heightPixels;
+        screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
 
     }
@@ -105,7 +105,7 @@ public class TouchListener implements View.OnTouchListener {
                 // These come out negative for on-screen positions. For example, width 100, left 50
                 // and screen width 1080 give -1030.
                 layoutParams.rightMargin = view.getWidth() - layoutParams.leftMargin - this.screenWidth;
-                layoutParams.bottomMargin = view.getHeight() - layoutParams.topMargin - this.screenHight;
+                layoutParams.bottomMargin = view.getHeight() - layoutParams.topMargin - this.screenHeight;
                 view.setLayoutParams(layoutParams);
                 // Snap the piece into place once it is close enough to its target position
                 int xDiff = StrictMath.abs(piece.xCoord - lParams.leftMargin);
