@@ -93,7 +93,7 @@ public class TouchListener implements View.OnTouchListener {
                 // The centering rules must be cleared, or they keep overriding the margin
                 // position. removeRule exists only from API 17; older versions clear a rule by
                 // setting it to 0.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     layoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
                     layoutParams.removeRule(RelativeLayout.CENTER_VERTICAL);
                 } else {
