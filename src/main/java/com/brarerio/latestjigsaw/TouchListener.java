@@ -51,8 +51,6 @@ public class TouchListener implements View.OnTouchListener {
 
         int X = (int) motionEvent.getRawX();
         int Y = (int) motionEvent.getRawY();
-        int _wPiece = piece.getLayoutParams().width;
-        int _hPiece = piece.getLayoutParams().height;
         RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // Masking drops the pointer index, so multi-touch actions match the constants below.
         switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
