@@ -77,9 +77,9 @@ public class ScaleDisplayActivity extends AppCompatActivity implements View.OnCl
         image4.setOnClickListener(this);
         image5.setOnClickListener(this);
         image6.setOnClickListener(this);
-        back = (ImageView) findViewById(R.id.back);
-        imageview = (ImageView) findViewById(R.id.imageview);
-        start = (RelativeLayout) findViewById(R.id.start);
+        back = findViewById(R.id.back);
+        imageview = findViewById(R.id.imageview);
+        start = findViewById(R.id.start);
         Intent intent = getIntent();
         // This incoming "assetName" extra is stored here; the path passed on to the puzzle is
         // rebuilt from "position" below.
