@@ -41,7 +41,7 @@ public class ScaleDisplayActivity extends AppCompatActivity implements View.OnCl
     private String ImagePath;
     private RelativeLayout start;
     private ImageView imageview;
-    private String stringExtra;
+    private String assetName;
     private ImageView imageviewGrid;
     private Bitmap bitmap;
     private ImageView image1, image2, image3, image4, image5, image6;
@@ -83,7 +83,7 @@ public class ScaleDisplayActivity extends AppCompatActivity implements View.OnCl
         Intent intent = getIntent();
         // This incoming "assetName" extra is stored here; the path passed on to the puzzle is
         // rebuilt from "position" below.
-        stringExtra = intent.getStringExtra("assetName");
+        assetName = intent.getStringExtra("assetName");
         // A missing "position" extra falls back to 0, so the first image is loaded.
         int pos = intent.getIntExtra("position", 0);
 
