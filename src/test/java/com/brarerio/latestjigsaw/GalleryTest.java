@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the gallery shows the asset pictures, and a tap opens the grid-size screen for it. */
+/** The gallery shows the asset pictures, and a tap opens the grid-size screen for it. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

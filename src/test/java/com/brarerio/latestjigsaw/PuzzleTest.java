@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5 to 7: a 2 × 2 puzzle is cut, dragged, snapped and finished. */
+/** A 2 × 2 puzzle is cut, dragged, snapped and finished. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleTest {
     private PuzzleActivity1 puzzle;

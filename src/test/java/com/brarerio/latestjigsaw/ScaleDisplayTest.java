@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 and 4: the grid-size screen sets the grid, moves the highlight and starts the puzzle. */
+/** The grid-size screen sets the grid, moves the highlight and starts the puzzle. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleDisplayTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 1: the app's start, from the manifest's launcher activity to the gallery. */
+/** The app's start, from the manifest's launcher activity to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
